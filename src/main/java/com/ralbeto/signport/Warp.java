@@ -8,11 +8,11 @@ import org.bukkit.entity.Player;
  */
 public class Warp {
 	private final String name;
-	private final Location warp;
+	private final Location location;
 
-	public Warp(String name, Location warp) {
+	public Warp(String name, Location location) {
 		this.name = name;
-		this.warp = warp;
+		this.location = location;
 	}
 
 	/**
@@ -32,10 +32,10 @@ public class Warp {
 	}
 
 	public Location getLocation() {
-		return this.warp;
+		return location;
 	}
 	
 	public void warp(Player player) {
-		player.teleport(warp);
+		player.teleport(location);
 	}
 }
