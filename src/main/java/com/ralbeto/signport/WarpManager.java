@@ -82,9 +82,9 @@ public class WarpManager {
 			page = 1;
 
 		player.sendMessage(String
-				.format(ChatColor.GREEN.toString()
-						+ "--------[" + ChatColor.GOLD.toString() 
-						+ "Warps (%d/%d)" + ChatColor.GREEN.toString() + "]--------", 
+				.format(ChatColor.GREEN
+						+ "--------[" + ChatColor.GOLD
+						+ "Warps (%d/%d)" + ChatColor.GREEN + "]--------", 
 						page, max));
 
 		// Page 2 shows list indexes 10 to 19, numbered 11 to 20 for the player.
@@ -93,8 +93,7 @@ public class WarpManager {
 		
 		for (; cntr < stop && cntr < len; cntr++) {
 			Warp warp = warps.get(cntr);
-			String mess = String.format("%d. %s", cntr + 1, warp.getName());
-			player.sendMessage(ChatColor.GOLD + mess);
+			player.sendMessage(ChatColor.GOLD + String.format("%d. %s", cntr + 1, warp.getName()));
 		}
 	}
 
