@@ -1,10 +1,9 @@
 package com.ralbeto.signport;
 
+/**
+ * Both getters reload the config file on every call, so edits to it take effect without a restart.
+ */
 public class Config {
-	/**
-	 * Both getters reload the config file on every call, so edits to it take effect without a
-	 * restart.
-	 */
 	private static final Plugin plugin = Plugin.getInstance();
 
 	public static String getSignTag() {
